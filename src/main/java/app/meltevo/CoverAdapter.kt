@@ -39,10 +39,10 @@ class CoverAdapter(private val context: Context, val bitmaps: List<Bitmap>) : Re
 
         val v = ImageView(parent.context)
         val lp=ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0).apply {
-            this.q=c.id
-            this.s=c.id
-            this.h=c.id
-            this.B="h,1:2"
+            this.startToStart=c.id
+            this.endToEnd=c.id
+            this.topToTop=c.id
+            this.dimensionRatio="h,1:2"
         }
 
         v.layoutParams=lp

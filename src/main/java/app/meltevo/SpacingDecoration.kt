@@ -9,7 +9,7 @@ class SpacingDecoration () : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val lp = view.layoutParams as RecyclerView.LayoutParams
-        lp.a()
+        lp.viewLayoutPosition
         outRect.set(0, 0, 0, 0)
         parent.indexOfChild(view)
         outRect.bottom=20

@@ -8,7 +8,6 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 
-import androidx.appcompat.app.AppCompatDelegateImpl
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -46,7 +45,7 @@ class MainActivity : Activity() {
         rootLayout.addView(recyclerView)
         setContentView(rootLayout)
         // load every image under assets/cover
-        val files=AppCompatDelegateImpl.i.y(this,"cover")
+        val files=assets.list("cover").orEmpty()
         for (f in files){
             val path="cover/$f"
             val bitmap=resources.assets.run {
