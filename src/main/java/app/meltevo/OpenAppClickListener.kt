@@ -13,7 +13,7 @@ class OpenAppClickListener(private val adapter: CoverAdapter) : View.OnClickList
             try {
                 val intent = Intent()
                 intent.component = ComponentName(adapter.targetPackage, "com.dorsalia.module.main.activity.TabMainActivity")
-                intent.action = "android.intent.action.MAIN"
+                intent.action = Intent.ACTION_MAIN
                 intent.flags=Intent.FLAG_ACTIVITY_NEW_TASK
                 intent.putExtra("MAIN-TYPE",1)
                 ctx.startActivity(intent)
